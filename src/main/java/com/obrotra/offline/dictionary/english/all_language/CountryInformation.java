@@ -3,6 +3,7 @@ package com.obrotra.offline.dictionary.english.all_language;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.obrotra.offline.dictionary.english.all_language.fragments.Constants;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -96,6 +98,9 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         this.population = (TextView) findViewById(R.id.population);
         this.capital = (TextView) findViewById(R.id.capital);
         this.continent = (TextView) findViewById(R.id.continent);
+        this.identifier = (AutoCompleteTextView) findViewById(R.id.identifier);
+        this.identifier.setAdapter(new ArrayAdapter<>(this, 17367043, Constants.country));
+        this.identifier.setOnItemClickListener(this);
         // If there are no extras, only the world flag is shown and the text fields keep their
         // layout defaults.
         Bundle extras = getIntent().getExtras();
@@ -126,8 +131,6 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // This runs only if a view sets this activity as its item listener. In this activity, the
-        // identifier field is never looked up or given a listener.
         this.entered = parent.getItemAtPosition(position).toString();
         this.flag.setImageResource(World.getFlagOf(this.entered));
         this.country = World.getCountryFrom(this.entered);

@@ -281,6 +281,14 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
+        findViewById(R.id.btn_mic).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                startActivityForResult(intent, REQUEST_CODE);
+            }
+        });
+
         cameraTrans.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(TranslateActivity.this, OcrCaptureActivity.class);
@@ -548,7 +556,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         language.put("Hindi", "hi");
         language.put("Hmong", "hmn");
         language.put("Hungarian", "hu");
-        language.put("Icelandic", "ins");
+        language.put("Icelandic", "is");
         language.put("Igbo", "ig");
         language.put("Indonesian", "id");
         language.put("Irish", "ga");

@@ -209,7 +209,7 @@ public class ExamplesFragment extends Fragment {
         language.put("Belarusian", "be");
         language.put("Bengali", "bn");
         language.put("Bosnian", "bs");
-        language.put("Bulgarian", "mainbg");
+        language.put("Bulgarian", "bg");
         language.put("Catalan", "ca");
         language.put("Cebuano", "ceb");
         language.put("Chichewa", "ny");
@@ -235,7 +235,7 @@ public class ExamplesFragment extends Fragment {
         language.put("Hindi", "hi");
         language.put("Hmong", "hmn");
         language.put("Hungarian", "hu");
-        language.put("Icelandic", "ins");
+        language.put("Icelandic", "is");
         language.put("Igbo", "ig");
         language.put("Indonesian", "id");
         language.put("Irish", "ga");

@@ -205,7 +205,7 @@ public class SynonymsFragment extends Fragment {
         language.put("Belarusian", "be");
         language.put("Bengali", "bn");
         language.put("Bosnian", "bs");
-        language.put("Bulgarian", "mainbg");
+        language.put("Bulgarian", "bg");
         language.put("Catalan", "ca");
         language.put("Cebuano", "ceb");
         language.put("Chichewa", "ny");
@@ -231,7 +231,7 @@ public class SynonymsFragment extends Fragment {
         language.put("Hindi", "hi");
         language.put("Hmong", "hmn");
         language.put("Hungarian", "hu");
-        language.put("Icelandic", "ins");
+        language.put("Icelandic", "is");
         language.put("Igbo", "ig");
         language.put("Indonesian", "id");
         language.put("Irish", "ga");
