@@ -63,20 +63,19 @@ public final class TranslationServer {
         }
         String text = query.getOrDefault("q", "");
         String lang = query.getOrDefault("tl", "");
-        StringBuffer translation = new StringBuffer();
-        StringBuffer transliteration = new StringBuffer();
+        StringBuilder translation = new StringBuilder();
+        StringBuilder transliteration = new StringBuilder();
         boolean hasTransliteration = false;
-        Matcher words = WORD.matcher(text);
-        Matcher words2 = WORD.matcher(text);
-        while (words.find() && words2.find()) {
+        int last = 0;
+        for (Matcher words = WORD.matcher(text); words.find(); last = words.end()) {
+            String gap = text.substring(last, words.start());
             String[] entry = glossary.get(lang + "\t" + words.group().toLowerCase(Locale.ROOT));
-            words.appendReplacement(translation, Matcher.quoteReplacement(entry == null ? words.group() : entry[2]));
-            String latin = entry == null ? words.group() : entry.length > 3 ? entry[3] : entry[2];
             hasTransliteration |= entry != null && entry.length > 3;
-            words2.appendReplacement(transliteration, Matcher.quoteReplacement(latin));
+            translation.append(gap).append(entry == null ? words.group() : entry[2]);
+            transliteration.append(gap).append(entry == null ? words.group() : entry[entry.length > 3 ? 3 : 2]);
         }
-        words.appendTail(translation);
-        words2.appendTail(transliteration);
+        translation.append(text.substring(last));
+        transliteration.append(text.substring(last));
         send(exchange, "text/html; charset=UTF-8", "<html><body><div class=\"t0\">" + escape(translation)
                 + "</div>" + (hasTransliteration ? "<div class=\"o1\">" + escape(transliteration) + "</div>" : "")
                 + "</body></html>");
