@@ -63,7 +63,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
     private CompoundButton useFlash;
     private static final String TAG = "MainActivity";
 
-    public static EditText searchtxt;
+    public EditText searchtxt;
     public TextView ed_dest;
 
     public Spinner source, dest;
@@ -300,12 +300,11 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
 
-                // The bar is shown before the empty and offline checks. It is hidden only in
-                // TranslationTask.onPostExecute.
-                progressBar.setVisibility(View.VISIBLE);
-
                 if (!TextUtils.isEmpty(searchtxt.getText().toString())) {
                     if (isOnline()) {
+                        // Shown only when a translation is started; TranslationTask.onPostExecute
+                        // hides it.
+                        progressBar.setVisibility(View.VISIBLE);
                         // Every third translation is preceded by an interstitial ad
                         if (bilangan % 3 == 0) {
                             // When the ad is shown, the translation starts only in onAdClosed, so
@@ -435,7 +434,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.btn_delete_translate_dest:
 
-                if (searchtxt.getText().toString().trim().isEmpty()) {
+                if (ed_dest.getText().toString().trim().isEmpty()) {
 
                     showToast("Field is empty!");
 
@@ -778,6 +777,10 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         if (adView != null) {
             adView.destroy();
         }
+        tts.shutdown();
+        // The completion listener never runs after release, so the busy flag is cleared here.
+        releaseMediaPlayer();
+        isPlaying = false;
         super.onDestroy();
     }
 

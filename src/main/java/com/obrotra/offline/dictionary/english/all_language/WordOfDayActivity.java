@@ -169,11 +169,6 @@ public class WordOfDayActivity extends AppCompatActivity {
                 String mainpath = Environment.getExternalStorageDirectory() + "/Download/" + Calendar.getInstance().getTime().toString() + ".jpg";
                 fileScreenShot = new File(mainpath);
 
-                // captureScreen runs before the layout below is drawn into b. It writes the field
-                // bitmap to the same file and starts the share intent, and then the cached image
-                // of textviewlayout is written over that file.
-                captureScreen();
-
                 ViewGroup rel = (ViewGroup) findViewById(R.id.textviewlayout);
                 // The drawing cache must be enabled before getDrawingCache(). createBitmap copies
                 // the cache, so the copy stays valid after the cache is disabled again.
@@ -192,22 +187,34 @@ public class WordOfDayActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+                // captureScreen runs once the image of textviewlayout is in the file: it writes
+                // the same image as the field bitmap and then starts the share intent.
+                bitmap = b;
+                captureScreen();
+
             }
         });
     }
 
 
     /**
-     * Stops and releases the speech engine whenever the activity leaves the foreground. Nothing
-     * shown here creates a new engine on resume.
+     * Stops the speech whenever the activity leaves the foreground; the engine is released only in
+     * onDestroy, since nothing creates a new one on resume.
      */
     @Override
     public void onPause() {
         if (t1 != null) {
             t1.stop();
-            t1.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (t1 != null) {
+            t1.shutdown();
+        }
+        super.onDestroy();
     }
 
     /**

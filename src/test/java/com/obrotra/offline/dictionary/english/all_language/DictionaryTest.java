@@ -63,15 +63,25 @@ public class DictionaryTest extends AppTest {
         assertEquals("Word not found", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks the language in the tab's spinner, taps its translate button and returns the tab's text. */
+    private static String translateTab(MainActivity screen, int tab, int textId, String language) throws Exception {
+        TextView text = showTab(screen, tab, textId);
+        settle();
+        View root = (View) text.getParent().getParent();
+        ((Spinner) root.findViewById(R.id.spLang)).setSelection(Arrays.asList(Constants.language).indexOf(language));
+        root.findViewById(R.id.btn_trans).performClick();
+        settle();
+        return text.getText().toString();
+    }
+
     @Test
     public void fragmentTranslatesTheStoredTextIntoTheChosenLanguage() throws Exception {
         MainActivity screen = search("happy");
-        TextView synonyms = showTab(screen, 1, R.id.textsyn);
-        settle();
-        View root = (View) synonyms.getParent().getParent();
-        ((Spinner) root.findViewById(R.id.spLang)).setSelection(Arrays.asList(Constants.language).indexOf("Spanish"));
-        root.findViewById(R.id.btn_trans).performClick();
-        settle();
-        assertEquals("contento,alegre,alegre", synonyms.getText().toString());
+        assertEquals("contento,alegre,alegre", translateTab(screen, 1, R.id.textsyn, "Spanish"));
+        assertEquals("доволен,cheerful,joyful", translateTab(screen, 1, R.id.textsyn, "Bulgarian"));
+        assertEquals("feginn,cheerful,joyful", translateTab(screen, 1, R.id.textsyn, "Icelandic"));
+        // The examples tab translates once a view, so each language gets its own screen.
+        assertEquals("She looks щастлив today.,We are щастлив to help.", translateTab(screen, 3, R.id.txtexample, "Bulgarian"));
+        assertEquals("She looks glaður today.,We are glaður to help.", translateTab(search("happy"), 3, R.id.txtexample, "Icelandic"));
     }
 }

@@ -43,7 +43,7 @@ public class TranslateActivityTest extends AppTest {
     }
 
     private void translate(String text, String to) throws Exception {
-        TranslateActivity.searchtxt.setText(text);
+        activity.searchtxt.setText(text);
         activity.dest.setSelection(Arrays.asList(Constants.language).indexOf(to));
         activity.findViewById(R.id.btn_trans).performClick();
         settle();
@@ -55,6 +55,8 @@ public class TranslateActivityTest extends AppTest {
         assertEquals("привет мир", activity.ed_dest.getText().toString());
         translate("good friend", "Spanish");
         assertEquals("bueno amigo", activity.ed_dest.getText().toString());
+        translate("hello", "Icelandic");
+        assertEquals("halló", activity.ed_dest.getText().toString());
     }
 
     @Test
@@ -117,9 +119,9 @@ public class TranslateActivityTest extends AppTest {
 
         activity.findViewById(R.id.btn_delete_translate_dest).performClick();
         assertEquals("", activity.ed_dest.getText().toString());
-        assertEquals("hello", TranslateActivity.searchtxt.getText().toString());
+        assertEquals("hello", activity.searchtxt.getText().toString());
         activity.findViewById(R.id.btn_delete_translate_source).performClick();
-        assertEquals("", TranslateActivity.searchtxt.getText().toString());
+        assertEquals("", activity.searchtxt.getText().toString());
     }
 
     @Test
@@ -142,7 +144,7 @@ public class TranslateActivityTest extends AppTest {
         assertEquals(CommonStatusCodes.SUCCESS, shadowOf(ocr).getResultCode());
 
         shadowOf(activity).receiveResult(ocrIntent, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
-        assertEquals("HELLO WORLD", TranslateActivity.searchtxt.getText().toString());
+        assertEquals("HELLO WORLD", activity.searchtxt.getText().toString());
     }
 
     @Test
@@ -164,6 +166,6 @@ public class TranslateActivityTest extends AppTest {
         ArrayList<String> heard = new ArrayList<>(Arrays.asList("good morning", "good mourning"));
         shadowOf(activity).receiveResult(recognizer, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
-        assertEquals("good morning", TranslateActivity.searchtxt.getText().toString());
+        assertEquals("good morning", activity.searchtxt.getText().toString());
     }
 }

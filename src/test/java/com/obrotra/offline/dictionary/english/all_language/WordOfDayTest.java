@@ -1,6 +1,7 @@
 package com.obrotra.offline.dictionary.english.all_language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.test.runner.intent.IntentCallback;
+import androidx.test.runner.intent.IntentMonitorRegistry;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -25,8 +30,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class WordOfDayTest extends AppTest {
     private static final String QUOTE = "Keep your face always toward the sunshine\u2014and shadows will fall behind you";
 
-    private final WordOfDayActivity activity = Robolectric.buildActivity(WordOfDayActivity.class,
-            new Intent().putExtra("writerName", 2)).setup().get();
+    private final ActivityController<WordOfDayActivity> controller = Robolectric.buildActivity(WordOfDayActivity.class,
+            new Intent().putExtra("writerName", 2)).setup();
+    private final WordOfDayActivity activity = controller.get();
 
     @Test
     public void showsTheQuoteAndAuthorOfTheDay() {
@@ -45,13 +51,29 @@ public class WordOfDayTest extends AppTest {
     }
 
     @Test
+    public void speechStillWorksAfterLeavingAndReturning() {
+        controller.pause().stop().restart().start().resume();
+        activity.findViewById(R.id.imageViewSpeak).performClick();
+        assertFalse(shadowOf(activity.t1).isShutdown());
+        assertEquals(QUOTE + " by Walt Whitman", shadowOf(activity.t1).getLastSpokenText());
+    }
+
+    @Test
     public void screenshotIsSavedUnderDownloadAndShared() {
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
-        activity.findViewById(R.id.img_screenshot).performClick();
+        long[] sizeWhenShared = {-1};
+        IntentCallback callback = intent -> sizeWhenShared[0] = activity.fileScreenShot.length();
+        IntentMonitorRegistry.getInstance().addIntentCallback(callback);
+        try {
+            activity.findViewById(R.id.img_screenshot).performClick();
+        } finally {
+            IntentMonitorRegistry.getInstance().removeIntentCallback(callback);
+        }
         File[] saved = download.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        assertEquals(saved[0].length(), sizeWhenShared[0]);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -126,11 +126,11 @@ public class AntonymsFragment extends Fragment {
         btntrans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressBar.setVisibility(View.VISIBLE);
                 // Translation starts only when the view has text and the device is online. The
                 // button is hidden so a second tap can't start another task, and TranslationTask
                 // shows it again when done.
                 if (!TextUtils.isEmpty(AntonymsTxtView.getText().toString()) && CheckInternet.isConnected(context) && CheckInternet.IsInternetAvailable()) {
+                    progressBar.setVisibility(View.VISIBLE);
                     new TranslationTask().execute();
                     btntrans.setVisibility(View.GONE);
                 }

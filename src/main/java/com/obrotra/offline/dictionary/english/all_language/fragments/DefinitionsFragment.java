@@ -129,11 +129,11 @@ public class DefinitionsFragment extends Fragment {
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressBar.setVisibility(View.VISIBLE);
                 // Translation starts only when the view has text and the device is online. The
                 // button is hidden so a second tap can't start another task, and TranslationTask
                 // shows it again when done.
                 if (!TextUtils.isEmpty(DefinitionTxtView.getText().toString()) && CheckInternet.isConnected(context) && CheckInternet.IsInternetAvailable()) {
+                    progressBar.setVisibility(View.VISIBLE);
                     new TranslationTask().execute();
                     okbtn.setVisibility(View.GONE);
 

@@ -139,10 +139,10 @@ public class ExamplesFragment extends Fragment {
         btntrans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressBar.setVisibility(View.VISIBLE);
                 // Translation starts only when the text view has text and the device is online.
                 if (!TextUtils.isEmpty(ExampleTxtView.getText().toString())) {
                     if (CheckInternet.isConnected(context) && CheckInternet.IsInternetAvailable()) {
+                        progressBar.setVisibility(View.VISIBLE);
                         new TranslationTask().execute();
                         // Nothing in this class makes the button visible again, so each view
                         // allows one translation.
@@ -316,7 +316,7 @@ public class ExamplesFragment extends Fragment {
             String result = translationParser.getTranslation(language.get(Constants.language[0]),
                     language.get(Constants.language[to.getSelectedItemPosition()]), TextToTranslate,
                      nativeText, malplhaText);
-            // the parser joins source and translation with '+'
+            // the parser joins the translation and its transliteration with '+'
             String[] resultArray = result.split("\\+");
             // Only the first two pieces are used: "a+b+c" gives msource "a" and mresult "b". With
             // no '+' in the result, mresult is not assigned.

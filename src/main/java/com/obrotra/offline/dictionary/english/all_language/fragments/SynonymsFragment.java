@@ -136,10 +136,10 @@ public class SynonymsFragment extends Fragment {
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressBar.setVisibility(View.VISIBLE);
                 // Requires non-empty text and a working connection before starting a translation.
                 if (!TextUtils.isEmpty(SynonymsTxtView.getText().toString())) {
                     if (CheckInternet.isConnected(context) && CheckInternet.IsInternetAvailable()) {
+                        progressBar.setVisibility(View.VISIBLE);
                         new TranslationTask().execute();
                         // Hidden while the task runs; onPostExecute shows it again, so the user
                         // can pick another language and translate again.
@@ -308,7 +308,7 @@ public class SynonymsFragment extends Fragment {
             String result = translationParser.getTranslation(language.get(Constants.language[0]),
                     language.get(Constants.language[to.getSelectedItemPosition()]), TextToTranslate,
                     nativeText, malplhaText);
-            // the parser joins source and translation with '+'
+            // the parser joins the translation and its transliteration with '+'
             String[] resultArray = result.split("\\+");
             // Extra '+' characters split further and only pieces 0 and 1 are kept. If no '+' is
             // present, mresult is not assigned.
