@@ -174,22 +174,11 @@ public class WordOfDayActivity extends AppCompatActivity {
                 // the cache, so the copy stays valid after the cache is disabled again.
                 rel.setDrawingCacheEnabled(true);
 
-                Bitmap b = Bitmap.createBitmap(rel.getDrawingCache());
+                bitmap = Bitmap.createBitmap(rel.getDrawingCache());
                 rel.setDrawingCacheEnabled(false);
-                try {
-                    FileOutputStream fos = new FileOutputStream(fileScreenShot);
-                    // JPEG quality 100 is the maximum. Write failures are only logged, so the user
-                    // gets no message.
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
 
-                // captureScreen runs once the image of textviewlayout is in the file: it writes
-                // the same image as the field bitmap and then starts the share intent.
-                bitmap = b;
+                // captureScreen writes the image of textviewlayout to the file and only then
+                // starts the share intent.
                 captureScreen();
 
             }
