@@ -53,7 +53,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         // The window flag is added before any content loads. It stays set for the whole life of
         // this activity.
         getWindow().addFlags(128);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Country Information");
         toolbar.setNavigationIcon(R.drawable.arrow_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
                 CountryInformation.this.finish();
             }
         });
-        this.mAdView = (AdView) findViewById(R.id.adViews);
+        this.mAdView = findViewById(R.id.adViews);
         this.mAdView.loadAd(new AdRequest.Builder().build());
         this.mAdView.setAdListener(new AdListener() {
             @Override
@@ -75,10 +75,10 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         // World must be initialised before any flag or country lookup below. Every World call
         // depends on it.
         World.init(getApplicationContext());
-        this.flag = (ImageView) findViewById(R.id.flag);
+        this.flag = findViewById(R.id.flag);
         this.flag.setImageResource(World.getWorldFlag());
-        this.countryName = (TextView) findViewById(R.id.countryName);
-        this.madviews = (AdView) findViewById(R.id.bottomadview);
+        this.countryName = findViewById(R.id.countryName);
+        this.madviews = findViewById(R.id.bottomadview);
         this.madviews.loadAd(new AdRequest.Builder().build());
         this.madviews.setAdListener(new AdListener() {
             @Override
@@ -90,15 +90,15 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        this.alpha2 = (TextView) findViewById(R.id.alpha2);
-        this.alpha3 = (TextView) findViewById(R.id.alpha3);
-        this.code = (TextView) findViewById(R.id.numericCode);
-        this.currency = (TextView) findViewById(R.id.currency);
-        this.area = (TextView) findViewById(R.id.area);
-        this.population = (TextView) findViewById(R.id.population);
-        this.capital = (TextView) findViewById(R.id.capital);
-        this.continent = (TextView) findViewById(R.id.continent);
-        this.identifier = (AutoCompleteTextView) findViewById(R.id.identifier);
+        this.alpha2 = findViewById(R.id.alpha2);
+        this.alpha3 = findViewById(R.id.alpha3);
+        this.code = findViewById(R.id.numericCode);
+        this.currency = findViewById(R.id.currency);
+        this.area = findViewById(R.id.area);
+        this.population = findViewById(R.id.population);
+        this.capital = findViewById(R.id.capital);
+        this.continent = findViewById(R.id.continent);
+        this.identifier = findViewById(R.id.identifier);
         this.identifier.setAdapter(new ArrayAdapter<>(this, 17367043, Constants.country));
         this.identifier.setOnItemClickListener(this);
         // If there are no extras, only the world flag is shown and the text fields keep their

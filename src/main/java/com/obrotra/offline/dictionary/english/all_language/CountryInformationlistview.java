@@ -39,7 +39,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_lisview_sample);
         getWindow().addFlags(128);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The title is set after setSupportActionBar, so the action bar may replace it with its
         // own title.
         setSupportActionBar(toolbar);
@@ -51,11 +51,11 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
                 CountryInformationlistview.this.finish();
             }
         });
-        this.flagimage = (ImageView) findViewById(R.id.flagimage);
-        this.countrylist = (RecyclerView) findViewById(R.id.result);
+        this.flagimage = findViewById(R.id.flagimage);
+        this.countrylist = findViewById(R.id.result);
         this.countrylist.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.countrylist.setAdapter(new CountryInfoAdapter(this, Constants.country));
-        this.mAdView = (AdView) findViewById(R.id.bottomadview);
+        this.mAdView = findViewById(R.id.bottomadview);
         this.mAdView.loadAd(new AdRequest.Builder().build());
         this.mAdView.setAdListener(new AdListener() {
             @Override
@@ -67,7 +67,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        this.identifier = (AutoCompleteTextView) findViewById(R.id.identifier);
+        this.identifier = findViewById(R.id.identifier);
         // The suggestions and the RecyclerView both use Constants.country. The text passed on is
         // each entry's toString().
         ArrayAdapter adapter = new ArrayAdapter<>(this, 17367043, Constants.country);

@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -23,9 +22,9 @@ public class MainOfflineActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_offline);
-        this.word = (EditText) findViewById(R.id.edit_word);
+        this.word = findViewById(R.id.edit_word);
         for (int id : new int[]{R.id.btn_search, R.id.btn_translator, R.id.btn_countries, R.id.btn_quote}) {
-            ((Button) findViewById(id)).setOnClickListener(this);
+            findViewById(id).setOnClickListener(this);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (notificationManager != null) {

@@ -102,35 +102,35 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         // Keeps the display on while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
 
 
-        translate = (Button) findViewById(R.id.btn_trans);
-        cameraTrans = (Button) findViewById(R.id.btn_camera);
+        translate = findViewById(R.id.btn_trans);
+        cameraTrans = findViewById(R.id.btn_camera);
 
-        copytrans = (ImageButton) findViewById(R.id.btn_copy_translate_source);
-        sharetrans = (ImageButton) findViewById(R.id.btn_share_translate_source);
-        deletetrans = (ImageButton) findViewById(R.id.btn_delete_translate_source);
-        speaktrans = (ImageButton) findViewById(R.id.btn_speak_translate_source);
+        copytrans = findViewById(R.id.btn_copy_translate_source);
+        sharetrans = findViewById(R.id.btn_share_translate_source);
+        deletetrans = findViewById(R.id.btn_delete_translate_source);
+        speaktrans = findViewById(R.id.btn_speak_translate_source);
 
-        swap = (ImageView) findViewById(R.id.swap);
-        imaginnersource = (ImageView) findViewById(R.id.img_inner_source);
+        swap = findViewById(R.id.swap);
+        imaginnersource = findViewById(R.id.img_inner_source);
 
-        ed_dest = (TextView) findViewById(R.id.edit_text_dest);
+        ed_dest = findViewById(R.id.edit_text_dest);
 
-        source = (Spinner) findViewById(R.id.spinner_source);
+        source = findViewById(R.id.spinner_source);
         source.getBackground().setColorFilter(getResources().getColor(R.color.colorblack),
                 PorterDuff.Mode.SRC_ATOP);
-        dest = (Spinner) findViewById(R.id.spinner_destination);
+        dest = findViewById(R.id.spinner_destination);
         dest.getBackground().setColorFilter(getResources().getColor(R.color.colorblack),
                 PorterDuff.Mode.SRC_ATOP);
 
-        copydest = (ImageButton) findViewById(R.id.btn_copy_translate_dest);
-        sharedest = (ImageButton) findViewById(R.id.btn_share_translate_dest);
-        delDest = (ImageButton) findViewById(R.id.btn_delete_translate_dest);
-        speakdest = (ImageButton) findViewById(R.id.btn_speak_translate_dest);
-        desImage = (ImageView) findViewById(R.id.img_inner_dest);
+        copydest = findViewById(R.id.btn_copy_translate_dest);
+        sharedest = findViewById(R.id.btn_share_translate_dest);
+        delDest = findViewById(R.id.btn_delete_translate_dest);
+        speakdest = findViewById(R.id.btn_speak_translate_dest);
+        desImage = findViewById(R.id.img_inner_dest);
 
 
         copytrans.setOnClickListener(this);
@@ -151,11 +151,11 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
 
         //toolbar code start
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
 
         toolbar.setNavigationIcon(R.drawable.arrow_back);
@@ -180,7 +180,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
 
         // banner add start
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -210,7 +210,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        searchtxt = (EditText) findViewById(R.id.edit_text_source);
+        searchtxt = findViewById(R.id.edit_text_source);
         String exString = searchtxt.getText().toString().trim();
 
         // Both spinners share one adapter, so a position means the same language in each.

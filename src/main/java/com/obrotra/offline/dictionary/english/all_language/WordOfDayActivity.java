@@ -121,16 +121,16 @@ public class WordOfDayActivity extends AppCompatActivity {
         quoteOfDay = Quoteslist.get(index);
         WriterName = writerName.get(index);
 
-        quotes = (TextView) findViewById(R.id.tv_quote);
+        quotes = findViewById(R.id.tv_quote);
         quotes.setText(quoteOfDay);
 
-        tv_writerName = (TextView) findViewById(R.id.tv_WriterName);
+        tv_writerName = findViewById(R.id.tv_WriterName);
         tv_writerName.setText(WriterName);
 
 
-        speak = (ImageView) findViewById(R.id.imageViewSpeak);
-        screenshot = (ImageView) findViewById(R.id.img_screenshot);
-        copy = (ImageView) findViewById(R.id.imageViewAdapterClipboard);
+        speak = findViewById(R.id.imageViewSpeak);
+        screenshot = findViewById(R.id.img_screenshot);
+        copy = findViewById(R.id.imageViewAdapterClipboard);
 
         // Built once, after the quote and author are known, so speak and copy both use the same
         // "quote by author" text.
@@ -169,7 +169,7 @@ public class WordOfDayActivity extends AppCompatActivity {
                 String mainpath = Environment.getExternalStorageDirectory() + "/Download/" + Calendar.getInstance().getTime().toString() + ".jpg";
                 fileScreenShot = new File(mainpath);
 
-                ViewGroup rel = (ViewGroup) findViewById(R.id.textviewlayout);
+                ViewGroup rel = findViewById(R.id.textviewlayout);
                 // The drawing cache must be enabled before getDrawingCache(). createBitmap copies
                 // the cache, so the copy stays valid after the cache is disabled again.
                 rel.setDrawingCacheEnabled(true);
@@ -334,12 +334,12 @@ public class WordOfDayActivity extends AppCompatActivity {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();
 
-            final ImageView viewScreenshot = (ImageView) dialogView.findViewById(R.id.viewscreenshot);
+            final ImageView viewScreenshot = dialogView.findViewById(R.id.viewscreenshot);
             // The preview reads the file directly by path, while sharing uses the uri parameter.
             viewScreenshot.setImageURI(Uri.fromFile(fileScreenShot));
 
-            Button btn_share = (Button) dialogView.findViewById(R.id.btn_share);
-            Button btn_No = (Button) dialogView.findViewById(R.id.btn_No);
+            Button btn_share = dialogView.findViewById(R.id.btn_share);
+            Button btn_No = dialogView.findViewById(R.id.btn_No);
 
             btn_share.setOnClickListener(new View.OnClickListener() {
                 @Override

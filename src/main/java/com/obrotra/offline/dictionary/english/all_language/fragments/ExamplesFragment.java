@@ -114,7 +114,7 @@ public class ExamplesFragment extends Fragment {
         btntrans = view.findViewById(R.id.btn_trans);
         progressBar = view.findViewById(R.id.progressBar);
 
-        to = (Spinner) view.findViewById(R.id.spLang);
+        to = view.findViewById(R.id.spLang);
 
         // The listener does nothing; the target language is read from the spinner only when
         // translation runs.

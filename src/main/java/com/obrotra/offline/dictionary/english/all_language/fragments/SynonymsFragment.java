@@ -112,7 +112,7 @@ public class SynonymsFragment extends Fragment {
         okbtn = view.findViewById(R.id.btn_trans);
         progressBar = view.findViewById(R.id.progressBar);
 
-        to = (Spinner) view.findViewById(R.id.spLang);
+        to = view.findViewById(R.id.spLang);
 
         // The selection is not tracked here; TranslationTask reads the spinner position directly.
         to.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
