@@ -28,15 +28,15 @@ public class AppNotification {
         // pass a different Context.
         if (this.notificationPendingIntent == null) {
             Intent intent = new Intent(context, WordOfDayActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.notificationPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification must name an existing channel, so the channel is registered
         // before the notification is built.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.obrotra.offline.dictionary.english.all_language";
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "Permanent Notification", 2);
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "Permanent Notification", NotificationManager.IMPORTANCE_LOW);
             mChannel.setDescription("word of the day:");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
             // getSystemService can return null. In that case the channel is not created, and the
@@ -45,12 +45,12 @@ public class AppNotification {
                 notificationManager.createNotificationChannel(mChannel);
             }
             notification2 = builder.setSmallIcon(icon).setColor(ContextCompat.getColor(context, R.color.colorAccent)).setContentTitle(message).setContentText(body).setContentIntent(this.notificationPendingIntent).build();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below API 26 the channel id "channel" is ignored. The priority setting takes the
             // place of channel importance.
-            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(-2).setContentIntent(this.notificationPendingIntent).build();
+            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
         } else {
-            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(-2).setContentIntent(this.notificationPendingIntent).build();
+            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
         }
         return notification2;
     }

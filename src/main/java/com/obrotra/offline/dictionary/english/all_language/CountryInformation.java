@@ -2,6 +2,7 @@ package com.obrotra.offline.dictionary.english.all_language;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -52,7 +53,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         setContentView(R.layout.activity_country_data_sample);
         // The window flag is added before any content loads. It stays set for the whole life of
         // this activity.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Country Information");
         toolbar.setNavigationIcon(R.drawable.arrow_back);
@@ -69,7 +70,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The banner becomes visible only after an ad has loaded.
-                CountryInformation.this.mAdView.setVisibility(0);
+                CountryInformation.this.mAdView.setVisibility(View.VISIBLE);
             }
         });
         // World must be initialised before any flag or country lookup below. Every World call
@@ -84,7 +85,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                CountryInformation.this.madviews.setVisibility(0);
+                CountryInformation.this.madviews.setVisibility(View.VISIBLE);
             }
         });
         this.mInterstitialAd = new InterstitialAd(this);
@@ -99,7 +100,7 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
         this.capital = findViewById(R.id.capital);
         this.continent = findViewById(R.id.continent);
         this.identifier = findViewById(R.id.identifier);
-        this.identifier.setAdapter(new ArrayAdapter<>(this, 17367043, Constants.country));
+        this.identifier.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Constants.country));
         this.identifier.setOnItemClickListener(this);
         // If there are no extras, only the world flag is shown and the text fields keep their
         // layout defaults.

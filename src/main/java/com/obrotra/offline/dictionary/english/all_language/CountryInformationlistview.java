@@ -3,6 +3,7 @@ package com.obrotra.offline.dictionary.english.all_language;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -38,7 +39,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_lisview_sample);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The title is set after setSupportActionBar, so the action bar may replace it with its
         // own title.
@@ -53,7 +54,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
         });
         this.flagimage = findViewById(R.id.flagimage);
         this.countrylist = findViewById(R.id.result);
-        this.countrylist.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.countrylist.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.countrylist.setAdapter(new CountryInfoAdapter(this, Constants.country));
         this.mAdView = findViewById(R.id.bottomadview);
         this.mAdView.loadAd(new AdRequest.Builder().build());
@@ -61,7 +62,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                CountryInformationlistview.this.mAdView.setVisibility(0);
+                CountryInformationlistview.this.mAdView.setVisibility(View.VISIBLE);
             }
         });
         this.mInterstitialAd = new InterstitialAd(this);
@@ -70,7 +71,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
         this.identifier = findViewById(R.id.identifier);
         // The suggestions and the RecyclerView both use Constants.country. The text passed on is
         // each entry's toString().
-        ArrayAdapter adapter = new ArrayAdapter<>(this, 17367043, Constants.country);
+        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Constants.country);
         this.identifier.setAdapter(adapter);
         this.identifier.setOnItemClickListener(this);
     }

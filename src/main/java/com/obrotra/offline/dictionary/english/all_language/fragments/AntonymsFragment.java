@@ -100,7 +100,7 @@ public class AntonymsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // onResume and TranslationTask both read these preferences, and onViewCreated always runs
         // before either of them.
-        preferences = context.getSharedPreferences(filename, 0);
+        preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         AntonymsTxtView = view.findViewById(R.id.txtanyon);
         btntrans = view.findViewById(R.id.btn_trans);
         progressBar = view.findViewById(R.id.progressBar);

@@ -101,7 +101,7 @@ public class DefinitionsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // onResume and TranslationTask both read these preferences, and onViewCreated always runs
         // before either of them.
-        preferences = context.getSharedPreferences(filename, 0);
+        preferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         DefinitionTxtView = view.findViewById(R.id.textViewD_defination);
         okbtn = view.findViewById(R.id.btn_trans);
         progressBar = view.findViewById(R.id.progressBar);
