@@ -23,7 +23,7 @@ public class AppNotification {
      * NotificationManager.notify or use it for a foreground service.
      */
     public Notification setNotification(Context context, String message, String body, int icon) {
-        Notification notification2;
+        Notification notification;
         // The intent is built from the first Context passed in. Later calls reuse it even if they
         // pass a different Context.
         if (this.notificationPendingIntent == null) {
@@ -44,14 +44,14 @@ public class AppNotification {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
             }
-            notification2 = builder.setSmallIcon(icon).setColor(ContextCompat.getColor(context, R.color.colorAccent)).setContentTitle(message).setContentText(body).setContentIntent(this.notificationPendingIntent).build();
+            notification = builder.setSmallIcon(icon).setColor(ContextCompat.getColor(context, R.color.colorAccent)).setContentTitle(message).setContentText(body).setContentIntent(this.notificationPendingIntent).build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below API 26 the channel id "channel" is ignored. The priority setting takes the
             // place of channel importance.
-            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
+            notification = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
         } else {
-            notification2 = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
+            notification = new NotificationCompat.Builder(context, "channel").setSmallIcon(icon).setContentTitle(message).setContentText(body).setPriority(NotificationCompat.PRIORITY_MIN).setContentIntent(this.notificationPendingIntent).build();
         }
-        return notification2;
+        return notification;
     }
 }

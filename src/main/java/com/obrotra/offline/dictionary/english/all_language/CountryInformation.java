@@ -171,9 +171,9 @@ public class CountryInformation extends AppCompatActivity implements AdapterView
                         CountryInformation.this.capital.setText(CountryInformation.this.country.getCapital());
                         CountryInformation.this.population.setText(NumberFormat.getInstance(Locale.getDefault()).format(CountryInformation.this.country.getPopulation()));
                         CountryInformation.this.continent.setText(CountryInformation.this.country.getContinent().toUpperCase());
-                        Currency currency2 = CountryInformation.this.country.getCurrency();
-                        if (currency2 != null) {
-                            CountryInformation.this.currency.setText("Currency: " + currency2.toString());
+                        Currency currency = CountryInformation.this.country.getCurrency();
+                        if (currency != null) {
+                            CountryInformation.this.currency.setText("Currency: " + currency.toString());
                         }
                     }
                 }

@@ -77,10 +77,10 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The name is stored in a field because the ad-closed callback reads it later, not at the
         // moment of the tap.
-        this.entered = adapterView.getItemAtPosition(i).toString();
+        this.entered = adapterView.getItemAtPosition(position).toString();
         // The detail screen opens straight away when no interstitial is ready. Otherwise it opens
         // only when the shown ad is closed.
         if (this.mInterstitialAd == null || !this.mInterstitialAd.isLoaded()) {
@@ -95,9 +95,9 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    Intent intent2 = new Intent(CountryInformationlistview.this, CountryInformation.class);
-                    intent2.putExtra("countrymodellist", CountryInformationlistview.this.entered);
-                    CountryInformationlistview.this.startActivity(intent2);
+                    Intent intent = new Intent(CountryInformationlistview.this, CountryInformation.class);
+                    intent.putExtra("countrymodellist", CountryInformationlistview.this.entered);
+                    CountryInformationlistview.this.startActivity(intent);
                 }
             });
         }

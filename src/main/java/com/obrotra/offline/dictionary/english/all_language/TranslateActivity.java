@@ -427,7 +427,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                     showToast("Field is empty!");
 
                 } else {
-                    DestTest(ed_dest.getText().toString());
+                    ShareDestText(ed_dest.getText().toString());
                 }
 
                 break;
@@ -758,7 +758,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
     /**
      * Same chooser as ShareText, used for the destination text.
      */
-    private void DestTest(String string){
+    private void ShareDestText(String string){
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 public class WordOfDayActivity extends AppCompatActivity {
 
-    TextToSpeech t1;
+    TextToSpeech tts;
     TextView quotes, tv_writerName;
     String quoteOfDay = "", WriterName = "", combineText = "";
     ArrayList<String> Quoteslist, writerName;
@@ -94,13 +94,13 @@ public class WordOfDayActivity extends AppCompatActivity {
 
         // The engine starts asynchronously. The language is set only in onInit, so speech
         // requested before init finishes may not use the US locale.
-        t1 = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // Any status other than ERROR is treated as usable, and only then is the language
                 // set.
                 if (status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.US);
+                    tts.setLanguage(Locale.US);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class WordOfDayActivity extends AppCompatActivity {
 
                 // QUEUE_ADD appends to the queue, so repeated taps play the text one after another
                 // rather than interrupting it.
-                t1.speak(combineText, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(combineText, TextToSpeech.QUEUE_ADD, null);
 
             }
         });
@@ -192,16 +192,16 @@ public class WordOfDayActivity extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        if (t1 != null) {
-            t1.stop();
+        if (tts != null) {
+            tts.stop();
         }
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (t1 != null) {
-            t1.shutdown();
+        if (tts != null) {
+            tts.shutdown();
         }
         super.onDestroy();
     }

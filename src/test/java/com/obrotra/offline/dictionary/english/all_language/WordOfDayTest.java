@@ -43,7 +43,7 @@ public class WordOfDayTest extends AppTest {
     @Test
     public void speakAndCopyUseQuoteAndAuthor() {
         activity.findViewById(R.id.imageViewSpeak).performClick();
-        ShadowTextToSpeech speech = shadowOf(activity.t1);
+        ShadowTextToSpeech speech = shadowOf(activity.tts);
         assertEquals(QUOTE + " by Walt Whitman", speech.getLastSpokenText());
         activity.findViewById(R.id.imageViewAdapterClipboard).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -54,8 +54,8 @@ public class WordOfDayTest extends AppTest {
     public void speechStillWorksAfterLeavingAndReturning() {
         controller.pause().stop().restart().start().resume();
         activity.findViewById(R.id.imageViewSpeak).performClick();
-        assertFalse(shadowOf(activity.t1).isShutdown());
-        assertEquals(QUOTE + " by Walt Whitman", shadowOf(activity.t1).getLastSpokenText());
+        assertFalse(shadowOf(activity.tts).isShutdown());
+        assertEquals(QUOTE + " by Walt Whitman", shadowOf(activity.tts).getLastSpokenText());
     }
 
     @Test

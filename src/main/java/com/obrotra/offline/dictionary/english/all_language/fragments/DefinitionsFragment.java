@@ -56,7 +56,7 @@ public class DefinitionsFragment extends Fragment {
     ProgressBar progressBar;
     private TextView DefinitionTxtView;
     String example,
-            en_antonyms,
+            en_definition,
 
     resulttext, TextToTranslate;
     private Map<String, String> language = new HashMap<String, String>();
@@ -89,7 +89,7 @@ public class DefinitionsFragment extends Fragment {
         animationButton(deftrans);
         // Holds the activity's definition value, read through a cast, so the host must be a
         // MainActivity.
-        en_antonyms = ((MainActivity) context).definition;
+        en_definition = ((MainActivity) context).definition;
 
 
         return v;

@@ -69,7 +69,7 @@ public class ExamplesFragment extends Fragment {
             = new HashMap<String, String>();
     private Context context;
     ProgressBar progressBar;
-    String en_antonyms;
+    String en_example;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class ExamplesFragment extends Fragment {
         // The host activity must be MainActivity; any other host throws ClassCastException here.
         MainActivity mainActivity = (MainActivity) context;
         animationButton(deftrans);
-       en_antonyms = mainActivity.example;
+       en_example = mainActivity.example;
 
        return v;
 

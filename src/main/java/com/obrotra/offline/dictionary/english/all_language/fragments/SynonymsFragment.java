@@ -68,7 +68,7 @@ public class SynonymsFragment extends Fragment {
             = new HashMap<String, String>();
     private Context context;
     ProgressBar progressBar;
-    String en_antonyms;
+    String en_synonyms;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class SynonymsFragment extends Fragment {
         // Throws ClassCastException unless the host activity is MainActivity.
         MainActivity mainActivity = (MainActivity) context;
         animationButton(deftrans);
-        en_antonyms = mainActivity.synonyms;
+        en_synonyms = mainActivity.synonyms;
 
         return v;
 
