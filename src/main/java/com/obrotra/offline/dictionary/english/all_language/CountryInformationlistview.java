@@ -71,8 +71,7 @@ public class CountryInformationlistview extends AppCompatActivity implements Ada
         this.identifier = findViewById(R.id.identifier);
         // The suggestions and the RecyclerView both use Constants.country. The text passed on is
         // each entry's toString().
-        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Constants.country);
-        this.identifier.setAdapter(adapter);
+        this.identifier.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, Constants.country));
         this.identifier.setOnItemClickListener(this);
     }
 

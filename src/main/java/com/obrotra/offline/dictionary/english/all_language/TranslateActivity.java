@@ -211,7 +211,6 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         });
 
         searchtxt = findViewById(R.id.edit_text_source);
-        String exString = searchtxt.getText().toString().trim();
 
         // Both spinners share one adapter, so a position means the same language in each.
         // Positions index Constants.flags, Constants.language and Constants.speaklanguagecode, so
@@ -749,8 +748,6 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(sendIntent,"Share Text"));
     }
@@ -762,8 +759,6 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, string);
         startActivity(Intent.createChooser(sendIntent,"Share Text"));
     }
