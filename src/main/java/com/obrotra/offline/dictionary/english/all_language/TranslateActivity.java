@@ -259,14 +259,14 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         dest.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
                 desImage.setImageResource(Constants.flags[pos]);
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -856,7 +856,7 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
                             });
                             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                                 @Override
-                                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                                     isPlaying = false;
                                     // Returning false makes MediaPlayer also call onCompletion,
                                     // which clears the flag again.

@@ -213,7 +213,7 @@ public class WordOfDayActivity extends AppCompatActivity {
     private void copy_text_to_Clipboard(String data) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Copy Text", data);
                 // If the clipboard service returns null, nothing is copied, but the success toast
                 // is still shown.
@@ -222,7 +222,7 @@ public class WordOfDayActivity extends AppCompatActivity {
 
                 Toast.makeText(getApplicationContext(), " copy to clipboard", Toast.LENGTH_SHORT).show();
             } else {
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Copy Text", data);
                 if (clipboard != null)
                     clipboard.setPrimaryClip(clip);

@@ -308,7 +308,7 @@ public class ExamplesFragment extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Void... void1) {
+        protected Void doInBackground(Void... params) {
             // Reads the stored text, not the text view, so a repeat run translates the original
             // rather than an earlier result.
             TextToTranslate = preferences.getString("myExample", "");
@@ -355,7 +355,7 @@ public class ExamplesFragment extends Fragment {
         }
 
         @Override
-        protected JSONObject doInBackground(Void... void1) {
+        protected JSONObject doInBackground(Void... params) {
             JsonTextParser jsonTextParser = new JsonTextParser();
             JSONObject langObject = jsonTextParser.getJsonForText(pairArrayList);
             return langObject;
@@ -395,19 +395,19 @@ public class ExamplesFragment extends Fragment {
      */
     private void animationButton(View view) {
 
-        ObjectAnimator scaleDown = ObjectAnimator.ofFloat(view, "scaleX", 0.5f);
-        scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown.setDuration(1000);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, "scaleX", 0.5f);
+        scaleDownX.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDownX.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleDownX.setDuration(1000);
 
-        ObjectAnimator scaleDown1 = ObjectAnimator.ofFloat(view, "scaleY", 0.5f);
-        scaleDown1.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleDown1.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown1.setDuration(1000);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 0.5f);
+        scaleDownY.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDownY.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleDownY.setDuration(1000);
 
         // Both animators start together with equal settings, so X and Y stay in step.
-        scaleDown.start();
-        scaleDown1.start();
+        scaleDownX.start();
+        scaleDownY.start();
     }
 
 

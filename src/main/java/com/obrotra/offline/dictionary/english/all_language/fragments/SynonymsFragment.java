@@ -300,7 +300,7 @@ public class SynonymsFragment extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Void... void1) {
+        protected Void doInBackground(Void... params) {
             // Uses the stored synonyms, not the text view, so translating again starts from the
             // original list.
             TextToTranslate = preferences.getString("synonyms", "");
@@ -345,7 +345,7 @@ public class SynonymsFragment extends Fragment {
         }
 
         @Override
-        protected JSONObject doInBackground(Void... void1) {
+        protected JSONObject doInBackground(Void... params) {
             JsonTextParser jsonTextParser = new JsonTextParser();
             JSONObject langObject = jsonTextParser.getJsonForText(pairArrayList);
             return langObject;
@@ -385,18 +385,18 @@ public class SynonymsFragment extends Fragment {
      */
     private void animationButton(View view) {
 
-        ObjectAnimator scaleDown = ObjectAnimator.ofFloat(view, "scaleX", 0.5f);
-        scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown.setDuration(1000);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, "scaleX", 0.5f);
+        scaleDownX.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDownX.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleDownX.setDuration(1000);
 
-        ObjectAnimator scaleDown1 = ObjectAnimator.ofFloat(view, "scaleY", 0.5f);
-        scaleDown1.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleDown1.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown1.setDuration(1000);
+        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 0.5f);
+        scaleDownY.setRepeatMode(ObjectAnimator.REVERSE);
+        scaleDownY.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleDownY.setDuration(1000);
 
-        scaleDown.start();
-        scaleDown1.start();
+        scaleDownX.start();
+        scaleDownY.start();
     }
 
 
